@@ -241,6 +241,7 @@ public class CodeCheckResults extends Activity
         mCC.Lb(mLb*unitConvert_Length);
         mCC.Lcolx(mLx*unitConvert_Length);
         mCC.Lcoly(mLy*unitConvert_Length);
+        mCC.Lcolz(mLz*unitConvert_Length);
         // Cb is a dimensionless factor, so it gets no conversion.
         mCC.Cb(mCb);
 

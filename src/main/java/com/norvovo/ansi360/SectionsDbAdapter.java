@@ -525,7 +525,7 @@ public class SectionsDbAdapter {
 
 	/**
 	 * Read the fixed-width sectionstable.txt asset (20 characters per field, lines
-	 * starting with "*" are comments) and write the parsed section to the table
+	 * starting with "*" are comments) and write each parsed section to the table
 	 */
     public void readLinesToTable() throws IOException{
     	
@@ -585,8 +585,11 @@ public class SectionsDbAdapter {
 							sSource = line.substring(320,340).trim();
 							sUnits = line.substring(340,360).trim();
 							
-							// Each data line overwrites the previous values. The single insert
-							// after the loop receives the last data line read.
+							// Each data line is inserted. Requires open() to have been called.
+							createFullRecord( DATABASE_TBL_SECTIONS,  sDesc,  sDepth,
+									sTweb,  sBf1,  sTf1,  sBf2,  sTf2,  sImajor,
+									sIminor,  sPLmod_maj,  sPLmod_min,  sJ,  sArea,
+									sWarping,  sCY,  sShape,  sSource,  sUnits);
 							line = reader.readLine();
 					}
 					else{
@@ -608,14 +611,5 @@ public class SectionsDbAdapter {
     			reader.close();
     		}
     	}
-    	 // Runs only if nothing was thrown. If no data line was parsed, every value is null and
-    	 // the insert returns -1 because of the not-null columns. Requires open() to have been
-    	 // called.
-    	 createFullRecord( DATABASE_TBL_SECTIONS,  sDesc,  sDepth,
-    			 sTweb,  sBf1,  sTf1,  sBf2,  sTf2,  sImajor,
-    			 sIminor,  sPLmod_maj,  sPLmod_min,  sJ,  sArea,
-    			 sWarping,  sCY,  sShape,  sSource,  sUnits);
-    		
-	
 }
 }

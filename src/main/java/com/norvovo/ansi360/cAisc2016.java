@@ -941,7 +941,7 @@ public class cAisc2016 {
         if (mS.Shape().equals("I")) {
             k = 0.22;
             if (mS.Fabricated()) {
-                kc = 0.56 * Math.sqrt(fncKc(h, mS.tweb()) * Elocal);
+                kc = 0.64 * Math.sqrt(fncKc(h, mS.tweb()) * Elocal);
             } else {
                 kc = 0.56 * Math.sqrt(1.0 * Elocal);
             }
@@ -1341,7 +1341,7 @@ public class cAisc2016 {
             eqn = "F3-1";
         }
         else if (mFlangeXisSL) {
-            double Kc = fncKc(mS.Bflange() / 2.0, mS.Tflange());
+            double Kc = fncKc(fnc_hwebx(), mS.tweb());
             // 26100 is 0.9 times the 29000 ksi of mE_Young. It is a literal, so it does not follow
             // a change to mE_Young. The same holds for 20010 (0.69E) in F6, 609 (0.021E) and 9570
             // (0.33E) in F8, 22620 (0.78E) in G5, 12180 (0.42E) in F13_ and 8990 (0.31E) in the
@@ -2264,6 +2264,10 @@ public class cAisc2016 {
 
         //Y axis, using the more slender flange
         double FlanRatioMax = Math.max((mS.Bflange1() * 0.5 / mS.Tflange1()), (mS.Bflange2() * 0.5 / mS.Tflange2()));
+        if (mS.Shape().equals("[")) {
+            // Channels use the full flange width, as for x-x.
+            FlanRatioMax = Math.max(mS.Bflange1() / mS.Tflange1(), mS.Bflange2() / mS.Tflange2());
+        }
         Ratio = FlanRatioMax;
         B4_Cases_10_11(Ratio,Kc, "Y");
         AddCalcDetails("flange b/t (max) =" + formatDbl( Ratio));
@@ -2571,10 +2575,10 @@ public class cAisc2016 {
         if (mVn == 0.0) {
             mIR10 = 99.99;
         } else {
-            mIR10 = mVuy / mVn_cap;
+            mIR10 = Math.abs(mVuy) / mVn_cap;
         }
 
-        AddCalcDetails("Vr/Vcap = " + formatDbl( mVuy / mVn_cap) + "\r\n");
+        AddCalcDetails("Vr/Vcap = " + formatDbl( Math.abs(mVuy) / mVn_cap) + "\r\n");
         if (mIR10 > 99.99) {
             mIR10 = 99.99;
         }
@@ -2599,8 +2603,7 @@ public class cAisc2016 {
 
     /**Chapter H combined actions, H1*********************************/
     private void Chapt_H() {
-        // A negative mPu is tension, and only its magnitude enters the ratio. mMux and mMuy enter
-        // with their signs, so a negative moment lowers the sum.
+        // A negative mPu is tension. The ratios take the magnitudes of the load and moments.
         double P = Math.abs(mPu);
         double phi_omegaPn;
 
@@ -2619,8 +2622,8 @@ public class cAisc2016 {
         if ((P / phi_omegaPn) >= 0.2) {
             //H1-1a
             mIR1 = P / phi_omegaPn;
-            mIR2 = 8.0 / 9.0 * mMux / mMnx_cap;
-            mIR3 = 8.0 / 9.0 * mMuy / mMny_cap;
+            mIR2 = 8.0 / 9.0 * Math.abs(mMux) / mMnx_cap;
+            mIR3 = 8.0 / 9.0 * Math.abs(mMuy) / mMny_cap;
             mChaptH_eqn = "H1-1a";
             AddCalcDetails("Pr/Pc >= 0.2. IRs are;");
             AddCalcDetails("Pr/Pc = " + formatDbl( mIR1));
@@ -2631,8 +2634,8 @@ public class cAisc2016 {
         } else //H1-1b
         {
             mIR1 = P / (2.0 * phi_omegaPn);
-            mIR2 = mMux / mMnx_cap;
-            mIR3 = mMuy / mMny_cap;
+            mIR2 = Math.abs(mMux) / mMnx_cap;
+            mIR3 = Math.abs(mMuy) / mMny_cap;
             mChaptH_eqn = "H1-1b";
             AddCalcDetails("Pr/Pc < 0.2. IRs are;");
             AddCalcDetails("Pr/2.Pc = " + formatDbl( mIR1));

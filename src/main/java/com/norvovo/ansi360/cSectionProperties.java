@@ -1125,7 +1125,7 @@ public class cSectionProperties
 
 		// Set only for equal flanges; otherwise the value from an earlier call is kept.
 		if (m_BF1 == m_BF2 & m_TF1 == m_TF2) {
-			m_SymChannelShearCentreMaj = m_Ybar + GetChannelShearCentre(m_BF1, m_Depth, m_TF1, m_tw, m_Ixx);
+			m_SymChannelShearCentreMaj = m_Ybar - m_tw / 2.0 + GetChannelShearCentre(m_BF1, m_Depth, m_TF1, m_tw, m_Ixx);
 		}
 	}
 
@@ -1719,7 +1719,7 @@ public class cSectionProperties
 	}
 	/**
 	 * b is the flange width, D the depth, t the flange thickness, tb the web thickness and Ix the
-	 * major second moment. The caller adds the result to m_Ybar.
+	 * major second moment. The offset is measured from the web's mid-plane.
 	 */
 	private double GetChannelShearCentre(double b, double D, double t, double tb, double Ix)
 	{
