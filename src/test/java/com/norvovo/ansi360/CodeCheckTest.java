@@ -63,7 +63,7 @@ public class CodeCheckTest {
 	public void millimetreSectionMetricLoadsAsd() {
 		// The same I entered in mm with Metric loads equal to the US ones (344.74 MPa, 3048 mm,
 		// 444.8 kN, 56.4924 and 5.64924 kNm, 88.96 kN). No fillets: Ae 7.389 in2, Pn/1.67 139.70
-		// kip; Mnx/1.67 1098.0; Mny/1.67 244.1; Vn/1.5 56.12 kip.
+		// kip; Mnx/1.67 1098.1; Mny/1.67 244.1; Vn/1.5 56.12 kip.
 		UserSectionInput user = App.newSection(new int[] {R.id.radio_metric, R.id.radio_asd},
 				"344.74", "1", "0", "3048", "3048", "0", "56.4924", "5.64924", "444.8", "88.96");
 		CodeCheckResults check = calc(user, "309.88", "5.842", "164.846", "9.652");
