@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -175,11 +176,14 @@ public class CodeCheckResults extends Activity
         try {
                 // This must run after the section is loaded and before runCodeCheck. It sets
                 // mCodeOption and replaces mUnits with the file's value, and runCodeCheck reads
-                // both. If the file is missing, openFileInput throws FileNotFoundException, which
-                // this catch absorbs.
+                // both. If the file is missing, openFileInput throws FileNotFoundException, and
+                // the screen closes without a check.
                 readCodeData();
         } catch (IOException e1) {
         e1.printStackTrace();
+        Toast.makeText(this, "Design inputs not found", Toast.LENGTH_LONG).show();
+        finish();
+        return;
         }
         
         // displayCodeCheckResults reads mCC, so the check has to run first.

@@ -214,12 +214,14 @@ public class DataBaseHelperReign extends SQLiteOpenHelper
 										dataCursor.move(n);
 										System.out.println("    COLUMN - " + columnNames[n]);
 								}
+								dataCursor.close();
 								
 							}
 						
 						result.add(tableRow);
 						tableCursor.moveToNext();
 					}
+				tableCursor.close();
 				
 				return result;
 			}

@@ -267,8 +267,15 @@ public class DeleteUserSection extends ListActivity {
 	 */
 	private void runDeleteSection() {
 		Log.e("mIsclicked .", " misclicked= false, get toast");
-	    mDbUserHelper.deleteRecord(mTable, mSelSectionID);
-	    Cursor sectionsCursor = mDbUserHelper.fetchRecordsbySource(mTable, mSource);
+		Cursor sectionsCursor;
+		// the helper that onCreate opened for this table
+		if (BtnId==1) {
+			mDbUserHelper.deleteRecord(mTable, mSelSectionID);
+			sectionsCursor = mDbUserHelper.fetchRecordsbySource(mTable, mSource);
+		} else {
+			mDbHelper.deleteRecord(mTable, (int) mSelSectionID);
+			sectionsCursor = mDbHelper.fetchRecordsbySource(mTable, mSource);
+		}
 		startManagingCursor(sectionsCursor);
 		String[] from = new String[] { "Description" };
 		int[] to = new int[] { R.id.tv_full_width };
@@ -280,4 +287,14 @@ public class DeleteUserSection extends ListActivity {
 		setListAdapter(sadapter);
 		Toast.makeText(DeleteUserSection.this, "Section deleted", Toast.LENGTH_SHORT).show();
 	} 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (BtnId==1) {
+			mDbUserHelper.close();
+		} else {
+			mDbHelper.close();
+		}
+	}
 }

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -200,8 +201,9 @@ public class MainActivity extends AppCompatActivity {
  	        	   // readFields must run first, because checkData tests the doubles that it fills.
  	        	   readFields();   //this fills the double variables	           
   	               	if (checkData())  {
-	 	               writeFile();  //puts the string variables into a comma-delimited records
-	 	               runIntent();  //opens the file-location screen (SectionFileSelection)
+	 	               if (writeFile()) {  //puts the string variables into a comma-delimited records
+	 	                   runIntent();  //opens the file-location screen (SectionFileSelection)
+	 	               }
 	 	          } else {
 		        		new AlertDialog.Builder(this)
 		                	.setTitle("Input error(s) detected")
@@ -302,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
  	          {mStrError +=  "Cb is  < 0   or > 2.3 \n";
  	           result=false;
  	          }
- 	      if (mLb < 0 || mLx < 0 || mLy < 0 ) {
+ 	      if (mLb < 0 || mLx < 0 || mLy < 0 || mLz < 0) {
  	   	       mStrError +=  "A buckling length < 0 \n";
 	           result=false;
  	   	   }
@@ -320,9 +322,10 @@ public class MainActivity extends AppCompatActivity {
 
  	/**
  	 * MODE_PRIVATE replaces any earlier file. The field order is code, units, Fy, Cb, Lb, Lx, Ly,
- 	 * Lz, Mx, My, Pax, Vy, for example "LRFD,US,50,1,120,...".
+ 	 * Lz, Mx, My, Pax, Vy, IsFabricated, for example "LRFD,US,50,1,120,...". Returns false if the
+ 	 * file could not be written.
  	 */
- 	private void writeFile() {
+ 	private boolean writeFile() {
 	 	try {
 	 		//saved internally, in private mode (not accessible by other apps)
 	 		FileOutputStream fOut = openFileOutput("ansi360.txt",MODE_PRIVATE);  
@@ -339,14 +342,16 @@ public class MainActivity extends AppCompatActivity {
 	 		osw.write(sMy + ",");
 	 		osw.write(sPax + ",");
 	 		osw.write(sVy); 
-	 		osw.write(IsFabricated); 
+	 		osw.write("," + IsFabricated); 
 	  		osw.close();
 			
 	   	}  catch (IOException e) {
 	   		e.printStackTrace();
 	   		Log.e("Exception", "Main.writeFile.  File write failed: " + e.toString()); 
-
+	   		Toast.makeText(this, "The inputs could not be saved", Toast.LENGTH_LONG).show();
+	   		return false;
 	   	}	 		
+	   	return true;
 	} // write 
  	
  /**

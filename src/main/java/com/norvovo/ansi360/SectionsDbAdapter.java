@@ -27,8 +27,8 @@ public class SectionsDbAdapter {
 	    private static final	String DATABASE_TBL_USER = "SectionUser";
 	    private static final String DATABASE_TBL_TEMP = "SectionTemp";
 	    /**
-	     * Raising this runs onUpgrade on the next open, which drops SectionProps and every row in
-	     * it.
+	     * Raising this runs onUpgrade on the next open, which drops SectionProps and SectionUser
+	     * and every row in them.
 	     */
 	    private static final int DATABASE_VERSION = 1;
 
@@ -159,6 +159,7 @@ public class SectionsDbAdapter {
             Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
                     + newVersion + ", which will destroy all old data");
             db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TBL_SECTIONS);
+            db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TBL_USER);
             onCreate(db);
         }
         /*
@@ -250,6 +251,7 @@ public class SectionsDbAdapter {
         if (cursor != null) {
             cursor.moveToFirst();
             rowid = cursor.getLong(0);
+            cursor.close();
         }
         return rowid;
     }
@@ -596,10 +598,9 @@ public class SectionsDbAdapter {
 						line = reader.readLine();
 					}
     			}catch(StringIndexOutOfBoundsException e){
-    				// A data line shorter than 360 characters ends the loop here, and the lines
-    				// after it are not read.
+    				// A data line shorter than 360 characters is skipped, and reading goes on.
     				Log.d("ERROR getArrays", "catch");
-    				break;
+    				line = reader.readLine();
     			}
     		}
     		

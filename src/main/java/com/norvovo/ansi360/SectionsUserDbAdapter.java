@@ -35,8 +35,7 @@ public class SectionsUserDbAdapter {
 	 */
 	public static final String KEY_CODE = "Code";
 	/**
-	 * Columns written by createNewCodeRecord. onCreate builds no table with them, so the target
-	 * table must already have them.
+	 * Columns written by createNewCodeRecord, held by the CodeSettings table.
 	 */
 	public static final String KEY_FY = "Fy";
 	public static final String KEY_Cb = "Cb";
@@ -84,6 +83,25 @@ public class SectionsUserDbAdapter {
             KEY_SHAPE + " text not null, " +
             KEY_SOURCE + " text not null, " +
             KEY_UNITS + " text not null);";
+
+    private static final String DATABASE_CREATE_TBL_CODE_SETTINGS =
+
+    		"create table " + DATABASE_TBL_CODE_SETTINGS + " (" +
+            KEY_ROWID + " integer primary key autoincrement, " +
+            KEY_DESC + " text, " +
+            KEY_CODE + " text, " +
+            KEY_UNITS + " text, " +
+            KEY_FY + " number, " +
+            KEY_Cb + " number, " +
+            KEY_Pax + " number, " +
+            KEY_Cmx + " number, " +
+            KEY_Cmy + " number, " +
+            KEY_Lb + " number, " +
+            KEY_Lx + " number, " +
+            KEY_Ly + " number, " +
+            KEY_Mx + " number, " +
+            KEY_My + " number, " +
+            KEY_Vy + " number);";
     
     private final Context mCtx;
 
@@ -96,6 +114,7 @@ public class SectionsUserDbAdapter {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL(DATABASE_CREATE_TBL_USER);
+            db.execSQL(DATABASE_CREATE_TBL_CODE_SETTINGS);
         }
 
         @Override
@@ -105,6 +124,8 @@ public class SectionsUserDbAdapter {
             // IF EXISTS keeps this from failing when SectionProps is absent, which it is in the
             // schema onCreate builds.
             db.execSQL("DROP TABLE IF EXISTS SectionProps");
+            db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TBL_USER);
+            db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TBL_CODE_SETTINGS);
             onCreate(db);
         }
     }

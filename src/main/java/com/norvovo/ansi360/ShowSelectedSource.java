@@ -295,4 +295,14 @@ public class ShowSelectedSource extends ListActivity {
 		startActivity(i);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// close the helper that onCreate opened
+		if (BtnId==1) {
+			mDbUserHelper.close();
+		} else {
+			mDbHelper.close();
+		}
+	}
 }

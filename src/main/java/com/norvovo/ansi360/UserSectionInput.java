@@ -103,6 +103,8 @@ public class UserSectionInput extends AppCompatActivity {
         lbltw =(TextView)findViewById(R.id.lbltw);
         lblb1=(TextView)findViewById(R.id.lblb1);
         lblt1=(TextView)findViewById(R.id.lblt1);
+        lblb2=(TextView)findViewById(R.id.lblb2);
+        lblt2=(TextView)findViewById(R.id.lblt2);
         
         // text boxes
 		txtdesc=(EditText)findViewById(R.id.txtdesc);
@@ -110,6 +112,8 @@ public class UserSectionInput extends AppCompatActivity {
 		txttw=(EditText)findViewById(R.id.txttw);
 		txtb1=(EditText)findViewById(R.id.txtb1);
 		txtt1=(EditText)findViewById(R.id.txtt1);
+		txtb2=(EditText)findViewById(R.id.txtb2);
+		txtt2=(EditText)findViewById(R.id.txtt2);
        
         ShapeDef = (ImageView)findViewById(R.id.imgShapeDef);
         ShapeDef.setImageResource(R.drawable.shape_defn_i60_aisc); 
@@ -168,6 +172,7 @@ public class UserSectionInput extends AppCompatActivity {
 		  // Stores the raw text of each box, not the parsed doubles, so a field that fails to
 		  // parse still stores its typed text.
 		  mDbUserHelper.createNewRecord(mTable, str_desc, str_depth, str_tw, str_b1, str_t1, str_b2, str_t2, mShape, "CU", mUnits) ; 
+		  mDbUserHelper.close();
 			Toast.makeText(UserSectionInput.this, "Section saved." , Toast.LENGTH_SHORT).show();
 		} else
 		   runDataCheckAlert();

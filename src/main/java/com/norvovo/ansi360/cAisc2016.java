@@ -163,12 +163,16 @@ public class cAisc2016 {
     }
 
     /**
-     * Any value other than "US" selects SI factors. The "US" branch sets only the label, and the
-     * mcv factors keep whatever they already hold. Calculations stay in kips and inches, and the
-     * factors are applied only to output.
+     * Any value other than "US" selects SI factors. The "US" branch sets the mcv factors back to 1.
+     * Calculations stay in kips and inches, and the factors are applied only to output.
      */
     public final void InputUnits(String method) {
         if (method.toUpperCase().equals("US")) {
+            mcvL = 1.0;
+            mcvA = 1.0;
+            mcvP = 1.0;
+            mcvF = 1.0;
+            mcvM = 1.0;
             mLoadUnits = "US";
         } else {
             cCodeUnitConvert uc = new cCodeUnitConvert();
@@ -448,6 +452,9 @@ public class cAisc2016 {
     AddCalcDetails("Mry = " + formatDbl(mMuy * mcvM));
     AddCalcDetails("Vr = " + formatDbl(mVuy * mcvP));
 
+    // G2.1(a) in an earlier check may have replaced the shear factors.
+    mPhi_v = .90;
+    mOmega_v = 1.67;
     if (mIsLRFD) {
         AddCalcDetails("Resistance factors");
         // The factors printed here are those held before Chapt_G runs. Chapt_G can replace mPhi_v
@@ -834,7 +841,7 @@ public class cAisc2016 {
         yo = h * (bf1Cubed / (bf1Cubed + Math.pow(mS.Bflange2(), 3))) + mS.Tflange2() / 2 - mS.xbar();
 
         ro_sqrd = Math.pow(xo, 2) + Math.pow(yo, 2) + (mS.Ixx() + mS.Iyy()) / mS.Area();
-        beta = 1 - (Math.pow(xo, 2) / ro_sqrd);
+        beta = 1 - ((Math.pow(xo, 2) + Math.pow(yo, 2)) / ro_sqrd);
 
         // A zero length would divide by zero, so 0.01 inch is used. That makes fey very large, and
         // Fe is then governed by fez.
@@ -1024,7 +1031,7 @@ public class cAisc2016 {
         }
 
         be = fnc_be_E7_1(k, h / mS.tweb(), kc, Fcr, h);
-        Aeweb = 2.0 * (h - be) * mS.Tflange();
+        Aeweb = 2.0 * (h - be) * mS.tweb();
 
         if (be < h) {
             AddCalcDetails("Web slender in axial compression (E7.) b = h = " + formatDbl( h * mcvL) + "    be = " + formatDbl( be * mcvL));
@@ -2141,8 +2148,8 @@ public class cAisc2016 {
         mWebXisC = false;
         mWebXisNC = false;
         mWebXisSL = false;
-        mFlangeXisC = false;
-        mFlangeXisNC = false;
+        mFlangeYisC = false;
+        mFlangeYisNC = false;
         mFlangeYIsSL = false;
         mWebYisC = false;
         mWebYisNC = false;
@@ -2354,16 +2361,25 @@ public class cAisc2016 {
             }
         } else {
             if (Ratio_ <= 0.38 * msqrE_Fy) {
-                mFlangeXisC = true;
-                mFlangeYisC = true;
+                if (w.equals("X")) {
+                    mFlangeXisC = true;
+                } else {
+                    mFlangeYisC = true;
+                }
                 AddCalcDetails("Rolled, flange is compact in flexure, table B4.1, case 10");
             } else if (Ratio_ <= 1.0 * msqrE_Fy) {
-                mFlangeXisNC = true;
-                mFlangeYisNC = true;
+                if (w.equals("X")) {
+                    mFlangeXisNC = true;
+                } else {
+                    mFlangeYisNC = true;
+                }
                 AddCalcDetails("Rolled, flange is non-compact in flexure, table B4.1, case 10");
             } else {
-                mFlangeXisSL = true;
-                mFlangeYIsSL = true;
+                if (w.equals("X")) {
+                    mFlangeXisSL = true;
+                } else {
+                    mFlangeYIsSL = true;
+                }
                 AddWarning("b/t is SL flexure table B4.1, case 1");
                 AddCalcDetails("Rolled, flange SL in flexure (case 10). b/t = " + formatDbl( Ratio_));
             }

@@ -1065,10 +1065,9 @@ public class cSectionProperties
 		m_Zxxb = m_Ixx / (m_Xbar);
 		m_Zxx = Math.min(m_Zxxt, m_Zxxb);
 
-		// The left fibre is the web back at m_Ybar. The right fibre is the tip of flange 1, at BF1
-		// - m_Ybar.
+		// The left fibre is the web back at m_Ybar. The right fibre is the tip of the wider flange.
 		m_Zyyl = m_Iyy / (m_Ybar);
-		m_Zyyr = m_Iyy / (m_BF1 - m_Ybar);
+		m_Zyyr = m_Iyy / (Math.max(m_BF1, m_BF2) - m_Ybar);
 		m_Zyy = Math.min(m_Zyyl, m_Zyyr);
 
 		m_rxx = Math.sqrt(m_Ixx / m_Area);
@@ -1192,6 +1191,7 @@ public class cSectionProperties
 		value = value.toUpperCase();
 
 		// the last code found in the name wins
+		m_Descriptor = null;
 		for (Count = 1; Count < (Type.length); Count++) {
 			// This is true for any occurrence, including one at index 0.
 			if (value.indexOf(Type[Count], 0) + 1 > 0) {
@@ -1370,8 +1370,7 @@ public class cSectionProperties
 	{
 		// both webs of a hollow section act together
 		if (m_Shape.equals("[]")) {
-			// m_tw stays doubled after this call, so later reads of tweb() return the combined
-			// thickness of both webs.
+			// Doubled for the calculations below, and halved again at the end.
 			m_tw *= 2.0;
 		}
 		double A1 = m_BF1 * m_TF1;
@@ -1397,6 +1396,9 @@ public class cSectionProperties
 		m_Zxxb = m_Ixx / m_Xbar;
 		m_Zxx = Math.min(m_Zxxt, m_Zxxb);
 		m_rxx = Math.sqrt(m_Ixx / m_Area);
+		if (m_Shape.equals("[]")) {
+			m_tw /= 2.0;
+		}
 	}
 
 	/**
@@ -1477,7 +1479,7 @@ public class cSectionProperties
 				ShapeParts[3][2] = A5 - p_tw * ((double) p_t1FlangeExtension - p_TF1);
 			} else {
 				ShapeParts[3][1] = p_TF1 + h1 - ((double) p_t2FlangeExtension - p_TF2);
-				ShapeParts[3][2] = A5 - p_tw * ((double) p_t1FlangeExtension - p_TF1) - p_tw * ((double) p_t1FlangeExtension - p_TF1);
+				ShapeParts[3][2] = A5 - p_tw * ((double) p_t1FlangeExtension - p_TF1) - p_tw * ((double) p_t2FlangeExtension - p_TF2);
 			}
 		}
 

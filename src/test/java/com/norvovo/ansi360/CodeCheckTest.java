@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 8: the code check as the app reaches it. Expected ratios are hand calculations to AISC
@@ -72,6 +75,16 @@ public class CodeCheckTest {
 		assertEquals(R.drawable.ir_red, background(check, R.id.codeOut_ir));
 		assertEquals(R.drawable.ir_green, background(check, R.id.codeOut_ir_V));
 		assertTrue(text(check, R.id.codeOut_calcdetails).contains("Units are: SI"));
+	}
+
+	@Test
+	public void withoutDesignInputsTheCheckCloses() {
+		Intent section = new Intent().putExtra("Description", "I section").putExtra("Depth", 12.2)
+				.putExtra("tw", 0.23).putExtra("B1", 6.49).putExtra("T1", 0.38).putExtra("B2", 6.49)
+				.putExtra("T2", 0.38).putExtra("Shape", "I").putExtra("Units", "in");
+		CodeCheckResults check = Robolectric.buildActivity(CodeCheckResults.class, section).setup().get();
+		assertTrue(check.isFinishing());
+		assertEquals("Design inputs not found", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static CodeCheckResults calc(UserSectionInput user, String depth, String tw, String b, String t) {

@@ -1,6 +1,7 @@
 package com.norvovo.ansi360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
@@ -8,8 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** SectionsDbAdapter.readLinesToTable on the shipped sectionstable.txt. */
+/** SectionsDbAdapter.readLinesToTable on the shipped sectionstable.txt, and the code settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionLibraryTest {
 
@@ -31,5 +33,13 @@ public class SectionLibraryTest {
 		}
 		assertEquals(8, library.fetchRecordsbySource("SectionProps", "AU").getCount());
 		library.close();
+	}
+
+	@Test
+	public void codeSettingsAreSaved() {
+		SectionsUserDbAdapter user = new SectionsUserDbAdapter(RuntimeEnvironment.getApplication()).open();
+		assertTrue(user.createNewCodeRecord("CodeSettings", "Beam 1", "LRFD", "US", "50", "1", "1", "1", "0",
+				"120", "120", "500", "50", "100", "20") > 0);
+		user.close();
 	}
 }

@@ -193,5 +193,13 @@ public class SectionScreensTest {
 		assertEquals(0, rows(delete));
 		assertEquals(0, rows(Robolectric.buildActivity(DeleteUserSection.class,
 				new Intent().putExtra("ButtonID", 1)).setup().get()));
+
+		DeleteUserSection library = Robolectric.buildActivity(DeleteUserSection.class,
+				new Intent().putExtra("ButtonID", 2)).setup().get();
+		App.tap(library, 0);
+		click(library, R.id.btnDelete);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		App.idle();
+		assertEquals(6, rows(library));
 	}
 }
