@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the code check as the app reaches it. Expected ratios are hand calculations to AISC
+ * The code check as the app reaches it. Expected ratios are hand calculations to AISC
  * 360-16 (E3, E4-2, E7, F2, F6, G2, H1) on the plate model of the section (fillets left out).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 1 and 2: the design inputs screen and its help. */
+/** The design inputs screen and its help. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignInputsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 7: choosing, browsing, defining, saving and deleting sections. */
+/** Choosing, browsing, defining, saving and deleting sections. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionScreensTest {
 
