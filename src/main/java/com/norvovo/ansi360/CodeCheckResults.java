@@ -95,15 +95,15 @@ public class CodeCheckResults extends Activity
         {
             // get all the parameters for a user defined section
 
-            mDescription=(String) extras.getString("Description");
-            mDepth=(double) extras.getDouble("Depth");
-            mtw=(double) extras.getDouble("tw");
-            mb1=(double) extras.getDouble("B1");
-            mt1=(double) extras.getDouble("T1");
-            mb2=(double) extras.getDouble("B2");
-            mt2=(double) extras.getDouble("T2");
-            mShape = (String) extras.getString("Shape");
-            mUnits = (String) extras.getString("Units");
+            mDescription=extras.getString("Description");
+            mDepth=extras.getDouble("Depth");
+            mtw=extras.getDouble("tw");
+            mb1=extras.getDouble("B1");
+            mt1=extras.getDouble("T1");
+            mb2=extras.getDouble("B2");
+            mt2=extras.getDouble("T2");
+            mShape = extras.getString("Shape");
+            mUnits = extras.getString("Units");
             createUserSection() ;
         }
         else
@@ -213,7 +213,6 @@ public class CodeCheckResults extends Activity
                     cCodeUnitConvert unitConvert = new cCodeUnitConvert();
 
                     unitConvert_Length = unitConvert.mm_inch();
-                    unitConvert.mm2_inch2();
                     unitConvert_Force = unitConvert.kN_kip();
                     unitConvert_Stress = unitConvert.MPa_ksi();
                     unitConvert_Moment = unitConvert.kNm_kipin();
@@ -550,7 +549,7 @@ public class CodeCheckResults extends Activity
 
         // If the "engineering" value is greater than or equal to 1000,
         // increase the exponential component by three.
-        if ((double)value >= 1000)
+        if (value >= 1000)
         {
             value /= 1000;
             exponentOfThree += 3;
@@ -558,7 +557,7 @@ public class CodeCheckResults extends Activity
 
         // Prepare a decimal formatter & return the requested string.
         DecimalFormat fm = new DecimalFormat("##0.000");
-        return (String)(fm.format(value) + "e" + exponentOfThree);
+        return fm.format(value) + "e" + exponentOfThree;
     }
 
     //-----------------------------------------------------------------

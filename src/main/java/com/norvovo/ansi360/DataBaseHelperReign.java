@@ -90,8 +90,6 @@ public class DataBaseHelperReign extends SQLiteOpenHelper
 		 	 
 			   		if (!destfile.exists()) // if data folder doesn't exist, create it
 			   		{
-			   			File destpath = dbFile.getParentFile();
-			   			destpath.mkdirs();
 			   			destfile.mkdirs();
 	   		   	}
 		 	  	}

@@ -87,8 +87,6 @@ public class UserSectionInput extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.icon);
         setSupportActionBar(toolbar);
 
-		getIntent().getExtras();
-
 		chkFabricated = (CheckBox)findViewById(R.id.chk_fabricatedscroll);
 
 

@@ -631,8 +631,7 @@ public class cAisc2016 {
      */
     private double fnc_hwebx() {
         //clear web height between the flanges, less the root radii
-        double hwebx = mS.Depth() - (mS.Tflange1() + mS.Tflange2() + mS.Radius() * 2);
-        return hwebx;
+        return mS.Depth() - (mS.Tflange1() + mS.Tflange2() + mS.Radius() * 2);
     }
 
     private void Chapt_D() {
@@ -2061,23 +2060,17 @@ public class cAisc2016 {
 
     //FUNCTIONS USED BY MANY PROCEDURES IN CHAPTER F ************************
     private double fncLambda15_pw() {
-        double lambda_pw;
-        lambda_pw = 3.76 * msqrE_Fy;
-        return lambda_pw;
+        return 3.76 * msqrE_Fy;
     }
 
     private double fncLambda15_rw() {
-        double r;
-        r = 5.7 * msqrE_Fy;
-        return r;
+        return 5.7 * msqrE_Fy;
     }
 
     private double fncLambda10_11_p()
     //Table B4.1 cases 10 and 11
     {
-        double r;
-        r = 0.38 * msqrE_Fy;
-        return r;
+        return 0.38 * msqrE_Fy;
     }
 
     private double fncLambda10_11_r() {
@@ -2133,9 +2126,7 @@ public class cAisc2016 {
     }
 
     private double fncLambda16_rw() {
-        double r;
-        r = 5.7 * msqrE_Fy;
-        return r;
+        return 5.7 * msqrE_Fy;
     }
 
     private void Chapt_B() {

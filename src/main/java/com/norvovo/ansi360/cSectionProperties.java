@@ -1193,8 +1193,7 @@ public class cSectionProperties
 		// the last code found in the name wins
 		m_Descriptor = null;
 		for (Count = 1; Count < (Type.length); Count++) {
-			// This is true for any occurrence, including one at index 0.
-			if (value.indexOf(Type[Count], 0) + 1 > 0) {
+			if (value.contains(Type[Count])) {
 				m_Descriptor = Type[Count];
 			}
 		}
@@ -1240,10 +1239,7 @@ public class cSectionProperties
 		return Found;
 	}
 
-	/**
-	 * Returns a boxed Double.
-	 */
-	public final Object rtAISC_WSD_SymmetricIbeam(double segmentBraceFailure)
+	public final double rtAISC_WSD_SymmetricIbeam(double segmentBraceFailure)
 	{
 		// Both flanges are taken as flange 1, and the web over the full depth.
 		double J = (m_BF1 * 2 * Math.pow(m_TF1, 3.0) + m_Depth * Math.pow(m_tw, 3.0)) / 3.0;
@@ -1306,8 +1302,7 @@ public class cSectionProperties
 		double Iy3 = p_tw * (Math.pow(w, 3.0)) / 12.0 + A3 * Math.pow(c - y3, 2.0);
 		double Iyc = p_BcoverPlate * (Math.pow(p_tcoverPlate, 3.0)) / 12.0 + ACoverPlate * Math.pow(c - yc, 2.0);
 
-		double k = Iy1 + Iy2 + Iy3 + Iyc;
-		return k;
+		return Iy1 + Iy2 + Iy3 + Iyc;
 	}
 	public final double GetSxIbeamCoverPlate(float p_Depth, float p_BF1, float p_TF1, float p_tw, float p_BF2, float p_TF2, float p_BcoverPlate, float p_tcoverPlate)
 	{
@@ -1430,8 +1425,7 @@ public class cSectionProperties
 		double Iy4 = p_B1FlangeExtension * (Math.pow(p_t1FlangeExtension, 3.0)) / 12.0 + A3 * Math.pow(c - y4, 2.0);
 		double Iy5 = p_B2FlangeExtension * (Math.pow(p_t2FlangeExtension, 3.0)) / 12.0 + A4 * Math.pow(c - y5, 2.0);
 
-		double k = Iy1 + Iy2 + Iy3 + Iy4 + Iy5;
-		return k;
+		return Iy1 + Iy2 + Iy3 + Iy4 + Iy5;
 	}
 	public final double GetSxIbeamFlangeExtensionPlates(float p_Depth, float p_BF1, float p_TF1, float p_tw, float p_BF2, float p_TF2, float p_B1FlangeExtension, float p_t1FlangeExtension, float p_B2FlangeExtension, float p_t2FlangeExtension)
 	{
@@ -1531,8 +1525,7 @@ public class cSectionProperties
 		double Iy3 = p_tw * (Math.pow(h1, 3.0)) / 12.0 + A5 * Math.pow(c - y3, 2.0);
 		double Iy4 = p_B1FlangeExtension * (Math.pow(p_t1FlangeExtension, 3.0)) / 12.0 + A3 * Math.pow(c - y4, 2.0);
 		double Iy5 = p_B2FlangeExtension * (Math.pow(p_t2FlangeExtension, 3.0)) / 12.0 + A4 * Math.pow(c - y5, 2.0);
-		double k = Iy1 + Iy2 + Iy3 + Iy4 + Iy5;
-		return k;
+		return Iy1 + Iy2 + Iy3 + Iy4 + Iy5;
 	}
 	/**
 	 * Parts run outward from one face. Row r ends at ShapeParts[r][1], measured from that face,
@@ -1546,7 +1539,6 @@ public class cSectionProperties
 		double[] AreaSum = new double[ShapeParts.length];
 		double[] ShapeCentroid = new double[ShapeParts.length];
 		double Sxx = 0;
-		int i = 0;
 		double AreaTotal = 0;
 
 		for (int x = 0; x < ShapeParts.length; x++) {
@@ -1590,7 +1582,7 @@ public class cSectionProperties
 		// position of plastic axis
 		double c = a == 0 ? depthBelow : ShapeParts[a - 1][1] + depthBelow;
 
-		for (; i < ShapeParts.length; i++) {
+		for (int i = 0; i < ShapeParts.length; i++) {
 			if (i == a) {
 				// The split part adds each of its two pieces times half that piece's depth. Every
 				// other part adds its area times the distance from its mid-depth to the axis.
