@@ -408,7 +408,7 @@ public class CodeCheckResults extends Activity
 	{
 		// Library values override what SetDimensionsByShape computed only when they are greater
 		// than 0. Zero or negative columns keep the computed values.
-		Double d,t,r,b1,t1,b2,t2,Imajor,Iminor,Zmajor,Zminor,J,A,Sx;
+		Double d,t,r,b1,t1,b2,t2,Imajor,Iminor,Zmajor,Zminor,J,A,Cy;
 		Double Iw; // torsional warping constant
 
 		String  mydescription= mCursor.getString(mCursor.getColumnIndex("Description"));
@@ -432,7 +432,7 @@ public class CodeCheckResults extends Activity
 		A= mCursor.getDouble(mCursor.getColumnIndex("Area"));
 		Iw= mCursor.getDouble(mCursor.getColumnIndex("Warping"));
 		// Y-Y axis location for singly symmetrical channel sections
-		Sx = mCursor.getDouble(mCursor.getColumnIndex("Cy_channel"));
+		Cy = mCursor.getDouble(mCursor.getColumnIndex("Cy_channel"));
 
 		mShape= mCursor.getString(mCursor.getColumnIndex("Shape"));
 		mUnits= mCursor.getString(mCursor.getColumnIndex("Units"));
@@ -462,12 +462,12 @@ public class CodeCheckResults extends Activity
                 if (Iminor > 0) {mS.Iminor(Iminor);}
 
                 // minor axis moduli from the centroid location
-                if (Sx > 0)
+                if (Cy > 0)
                 {
                     // Cy_channel locates the minor axis from one flange edge, so the two sides
                     // have different moduli and the smaller one governs. For example, Iminor 2e6
                     // with flange 100 and offset 25 gives 80,000 and 26,667, so 26,667 is used.
-                    mS.rsc_y(Sx);
+                    mS.rsc_y(Cy);
                     mS.Zyyl(mS.Iminor() / mS.rsc_y());
                     mS.Zyyr(mS.Iminor() / (mS.Bflange1() - mS.rsc_y()));
                     mS.Zminor (Math.min(mS.Zyyl(),mS.Zyyr()) ) ;

@@ -136,14 +136,14 @@ public class DeleteUserSection extends ListActivity {
     /**
      * Any code not matched here, including "A" for all shapes, shows the generic shape image.
      */
-    private void setImage(String sector) {
-		if (sector.equals("I")) {
+    private void setImage(String shape) {
+		if (shape.equals("I")) {
 			imgListSection.setImageResource(R.drawable.shape_i);			
-		} else if (sector.equals("["))
+		} else if (shape.equals("["))
 			imgListSection.setImageResource(R.drawable.shape_c);
-		else if  (sector.equals("[]"))
+		else if  (shape.equals("[]"))
 			imgListSection.setImageResource(R.drawable.shape_rhs);
-		else if  (sector.equals("O"))
+		else if  (shape.equals("O"))
 			imgListSection.setImageResource(R.drawable.shape_chs);
 		else 
 			imgListSection.setImageResource(R.drawable.shape_all);
@@ -152,11 +152,11 @@ public class DeleteUserSection extends ListActivity {
     /**
      * "A" lists every shape of the source. Any other code filters by that shape.
      */
-    private void loadListView(String sector)  {
-		setImage(sector);    	
+    private void loadListView(String shape)  {
+		setImage(shape);    	
 		try {
 			Cursor sectionsCursor=null;
-			if (sector == "A") {
+			if (shape == "A") {
 				if (BtnId==1) {
 					sectionsCursor = mDbUserHelper.fetchRecordsbySource(mTable,mSource);	    		
 				} else {
@@ -164,9 +164,9 @@ public class DeleteUserSection extends ListActivity {
 				}
 			} else { 
 				if (BtnId==1) {
-					sectionsCursor = mDbUserHelper.fetchRecordsbySourceShape(mTable,mSource, sector);
+					sectionsCursor = mDbUserHelper.fetchRecordsbySourceShape(mTable,mSource, shape);
 				} else {
-					sectionsCursor = mDbHelper.fetchRecordsbySourceShape(mTable,mSource, sector);  
+					sectionsCursor = mDbHelper.fetchRecordsbySourceShape(mTable,mSource, shape);  
 				}
 			}
 			startManagingCursor(sectionsCursor);
@@ -185,23 +185,23 @@ public class DeleteUserSection extends ListActivity {
 	}
     
 	public void onButtonClick(View v) {
-		String sector = null;
+		String shape = null;
 			 switch (v.getId()) {
 	           //respond to clicks
 	           case R.id.btn0:
-	   	        	sector = "A";   //ALL  
+	   	        	shape = "A";   //ALL  
 	   	        	break;
 	           case R.id.btn1:
-	        	   sector = "I";   //I-shape
+	        	   shape = "I";   //I-shape
 	   	        	break;
 	           case R.id.btn2:
-	   	        	sector = "[";   //C-shape
+	   	        	shape = "[";   //C-shape
 					break;
 	           case R.id.btn3:
-	   	        	sector = "[]";  //rhs
+	   	        	shape = "[]";  //rhs
 	   	        	break; 
 	           case R.id.btn4:
-	   	        	sector = "O";   //chs      
+	   	        	shape = "O";   //chs      
 	   	        	break;  
 	           // deleteSection only shows the confirmation dialog and returns at once. The list is
 	           // therefore reloaded before the user answers, and runDeleteSection reloads it again
@@ -209,7 +209,7 @@ public class DeleteUserSection extends ListActivity {
 	           case R.id.btnDelete:
 	        	   	Log.e("onclick.", " btnDelete clicked");
 			   		deleteSection();
-			   		sector = "A";   //ALL     
+			   		shape = "A";   //ALL     
 		        	break;  
 	           case R.id.btnsort:
         		if (mSorting.equals("DESC")) {
@@ -220,7 +220,7 @@ public class DeleteUserSection extends ListActivity {
         		Toast.makeText(DeleteUserSection.this, "Sort reversed.", Toast.LENGTH_SHORT).show();
 			}
 		  
-		loadListView(sector);
+		loadListView(shape);
 	} //onButtonClick
 		
 	// Slide list management

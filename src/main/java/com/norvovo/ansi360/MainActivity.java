@@ -142,11 +142,11 @@ public class MainActivity extends AppCompatActivity {
 	}
 		 
 	private void showCodeDefinitions() {    	
-		LayoutInflater definitions = getLayoutInflater();
-		View layout4 = definitions.inflate(R.layout.helpcodedefinitions, null);
+		LayoutInflater inflater = getLayoutInflater();
+		View layout = inflater.inflate(R.layout.helpcodedefinitions, null);
 		new AlertDialog.Builder(this)
 			.setTitle("Definitions")
-       		.setView(layout4)
+       		.setView(layout)
         	.setPositiveButton("OK", 
         	  new DialogInterface.OnClickListener() {
         		  public void onClick(DialogInterface dialog, int whichButton) {

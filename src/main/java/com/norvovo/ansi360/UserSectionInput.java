@@ -160,11 +160,9 @@ public class UserSectionInput extends AppCompatActivity {
 	
 	private void saveUserSection(){  // write new record to user section table
 		readFields();
-		boolean bError = false;
-		bError=checkInputOK();  // true when input is OK
-		
-		// checkInputOK returns true when input is valid, so true here means save.
-		if (bError==true){
+		boolean inputOK = checkInputOK();
+
+		if (inputOK){
 		  SectionsUserDbAdapter mDbUserHelper = new SectionsUserDbAdapter(this); 
 		  mDbUserHelper.open();
 		  // Stores the raw text of each box, not the parsed doubles, so a field that fails to
@@ -325,11 +323,10 @@ public class UserSectionInput extends AppCompatActivity {
 	
 	private void calcSection() { // check input and start the results screen
 		readFields();
-		boolean bError = false;
-		bError=checkInputOK();
+		boolean inputOK = checkInputOK();
 		
 		// if data OK, pass the section data to the Results screen
-		if (bError==false){
+		if (!inputOK){
 			   runDataCheckAlert();
 		} else { // proceed to run checks since everything is good
 	
@@ -400,72 +397,72 @@ public class UserSectionInput extends AppCompatActivity {
 	 * to mStrError so the alert lists them all.
 	 */
 	private boolean checkInputOK() {
-		boolean bError = false;
+		boolean inputOK = false;
 		mStrError ="";
 
 		if (str_desc.length() > 0 )
-			bError = true;
+			inputOK = true;
 		else {
 		    mStrError = mStrError + "Section description missing \n";
-		    bError = false;  // this error and any others make flag false
+		    inputOK = false;  // this error and any others make flag false
 		}
 		if (mShape.equals("I")) {
 			if (depth <= 0 || tw <= 0 || b1 <=0 || t1<= 0 || b2<=0 || t2<=0) {
 		  		mStrError = mStrError +  "Some dimensions are <= zero \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		  	// Both flanges must fit in the depth; depth 200 with T1 = T2 = 12 passes (24 <= 200),
 		  	// and equality is allowed.
 		  	if ((t1 + t2) > depth) {
 		  		mStrError = mStrError +  "T1 + T2 > Depth \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		  	// Each flange must be strictly wider than the web, e.g. B 100 with tw 6 passes.
 		  	if (b1<=tw || b2<=tw) {
 		  		mStrError = mStrError +  "B1 or B2 <= tweb \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		} else if (mShape.equals("[")) {
 			if (depth <= 0 || tw <= 0 || b1<=0 || t1<=0) {
 				mStrError = mStrError +  "Some dimensions are < zero \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		  	if ((2*t1) > depth) {
 		  		mStrError = mStrError +  " 2 * T1 > Depth \n";
-		  	    bError = false;
+		  	    inputOK = false;
 		  	}
 		  	if (b1<=tw) {
 		  		mStrError = mStrError +  "B1  <= tweb \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 			
 		} else if (mShape.equals("[]")) {
 			if (depth <= 0 || tw <= 0 || b1<=0 || t1<=0) {
 		  		mStrError = mStrError +  "Some dimensions are < zero \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		  	// t2 equals t1 for RHS, so this is the 2 * T1 test its message names.
 		  	if ((t1 + t2) > depth) {
 		  		mStrError = mStrError +  " 2 * T1 > Depth \n";
-		  	    bError = false;
+		  	    inputOK = false;
 		  	}
 		  	// Two walls must fit in the breadth; tw 10 needs B of at least 20.
 		  	if ((2 * tw) > b1) {
 		  		mStrError = mStrError +  "2 * tweb > Breadth \n";
-			  	bError = false;
+			  	inputOK = false;
 		  	}
 		} else if (mShape.equals("O")) {
 			if (depth<=0 || tw <= 0) {
 		  		mStrError = mStrError +  "Some dimensions are < zero \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		  	// Two walls must fit in the diameter; Diam 100 allows a wall up to 50.
 		  	if ((2*tw)>depth) {
 		  		mStrError = mStrError +  "2 * twall > Diameter \n";
-		  		bError = false;
+		  		inputOK = false;
 		  	}
 		}
-		return bError;
+		return inputOK;
 	}
 	
 	

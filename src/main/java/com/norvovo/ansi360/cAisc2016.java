@@ -1524,33 +1524,33 @@ public class cAisc2016 {
         lambda_p = fncLambda10_11_p();
         lambda_r = fncLambda10_11_r(Fl);
         String eqnFLB;
-        double BigFLB;
+        double MnxFLB;
 
         if (mFlangeXisC == true) {
-            BigFLB = Mny;
+            MnxFLB = Mny;
             eqnFLB = null;
         } else if (mFlangeXisNC) {
-            BigFLB = Mny - (Mny - Fl * mS.Zxx()) * (lambdaFLB - lambda_p) / (lambda_r - lambda_p);
+            MnxFLB = Mny - (Mny - Fl * mS.Zxx()) * (lambdaFLB - lambda_p) / (lambda_r - lambda_p);
             eqnFLB = "F4-12";
         } else if (mFlangeXisSL) {
             double Kc = fncKc(hw, mS.tweb());
-            BigFLB = (Kc * 26100 * Sc / (Math.pow(lambdaFLB, 2.0)));   //F4-13
+            MnxFLB = (Kc * 26100 * Sc / (Math.pow(lambdaFLB, 2.0)));   //F4-13
             eqnFLB = "F4-13";
         } else {
-            BigFLB = 0.0;
+            MnxFLB = 0.0;
             eqnFLB = null;
         }
 
         if (mFlangeXisC) {
             AddCalcDetails("Flange is compact, FLB not considered");
         } else {
-            AddCalcDetails("Mnx FLB = " + formatDbl( BigFLB * mcvM) + "    " + eqnFLB);
+            AddCalcDetails("Mnx FLB = " + formatDbl( MnxFLB * mcvM) + "    " + eqnFLB);
         }
 
         if (mFlangeXisC == false) {
-            if (BigFLB < Mnx_min) {
+            if (MnxFLB < Mnx_min) {
                 mChaptF_eqn = eqnFLB;
-                Mnx_min = BigFLB;
+                Mnx_min = MnxFLB;
             }
         }
 
@@ -1584,7 +1584,7 @@ public class cAisc2016 {
 
         a[1] = Mny;
         a[2] = Mltb;
-        a[3] = BigFLB;
+        a[3] = MnxFLB;
         a[4] = Mtfy;
 
         return a;
@@ -1623,7 +1623,7 @@ public class cAisc2016 {
         //Doubly and singly symmetric I's with slender webs
         double[] a = new double[5];
         double hc, Aft, tf, bf, St, Sc, Mnx, MnxLTB, Mnx_tfy, MnxFLB;
-        double lambda, lambda_p, lambda_r, RATIOTFY, RATIOG, RPG;
+        double lambda, lambda_p, lambda_r, aw, RATIOG, RPG;
         double E = mE_Young; // ksi
         double Cb = mCb;
         String eqn;
@@ -1649,11 +1649,11 @@ public class cAisc2016 {
         AddCalcDetails("F5.");
 
         //Rpg, F5-6
-        RATIOTFY = mS.tweb() * hc / Aft;
-        if (RATIOTFY > 10) {
-            RATIOTFY = 10;
+        aw = mS.tweb() * hc / Aft;
+        if (aw > 10) {
+            aw = 10;
         }
-        RATIOG = RATIOTFY / (300.0 * RATIOTFY + 1200.0);
+        RATIOG = aw / (300.0 * aw + 1200.0);
         // Rpg = 1 - aw/(1200 + 300aw) * (hc/tw - 5.7 sqrt(E/Fy)), capped at 1. With aw = 2, hc/tw
         // = 160 and Fy = 50: 1 - 0.00111 * 22.7 = 0.975.
         RPG = 1.0 - RATIOG * (hc / mS.tweb() - 5.7 * msqrE_Fy);
@@ -1668,10 +1668,10 @@ public class cAisc2016 {
         AddCalcDetails("Mnx Yield = " + formatDbl( Mny * mcvM));
 
         //LTB, compression flange
-        double HH = mS.Depth();
-        double ho = HH - (mS.Tflange1() + mS.Tflange2()) / 2.0;
+        double h = mS.Depth();
+        double ho = h - (mS.Tflange1() + mS.Tflange2()) / 2.0;
         double hw = fnc_hwebx();
-        double rt = bf / Math.sqrt((ho / HH + hc * mS.tweb() / Aft * Math.pow(hw, 2.0) / (ho * 6.0 * HH)) * 12.0);
+        double rt = bf / Math.sqrt((ho / h + hc * mS.tweb() / Aft * Math.pow(hw, 2.0) / (ho * 6.0 * h)) * 12.0);
         double Fcr_inelastic;
         mLp = 1.1 * rt * msqrE_Fy;
         // Lr = pi * rt * sqrt(E/0.7Fy). This does not depend on J.
@@ -1720,28 +1720,26 @@ public class cAisc2016 {
         lambda = 0.5 * bf / tf;
         lambda_p = fncLambda10_11_p();
         lambda_r = fncLambda10_11_r(fncFL(St, Sc));
-        // Rpg here holds the FLB critical stress in ksi. RPG is the plate-girder factor, and the
-        // two are separate values.
-        double Rpg; //critical stress for FLB
+        double FcrFLB; //critical stress for FLB
 
         if (mFlangeXisC) {
-            Rpg = mFy;
+            FcrFLB = mFy;
             eqn = "F5-07";
 
         } else if (mFlangeXisNC) {
-            Rpg = mFy - (0.3 * mFy) * (lambda - lambda_p) / (lambda_r - lambda_p);
+            FcrFLB = mFy - (0.3 * mFy) * (lambda - lambda_p) / (lambda_r - lambda_p);
             eqn = "F5-8";
 
         } else if (mFlangeXisSL) {
             double Kc = fncKc(hw, mS.tweb());
-            Rpg = Kc * 26100.0 / Math.pow(lambda, 2.0);
+            FcrFLB = Kc * 26100.0 / Math.pow(lambda, 2.0);
             eqn = "F5-9";
         } else {
-            Rpg = Fcr_inelastic;
+            FcrFLB = Fcr_inelastic;
             eqn = null;
         }
 
-        MnxFLB = RPG * Rpg * Sc;
+        MnxFLB = RPG * FcrFLB * Sc;
 
         if (mFlangeXisC) {
             AddCalcDetails("Flange is compact, FLB not considered");
@@ -1815,22 +1813,22 @@ public class cAisc2016 {
         AddCalcDetails(unilambda + ".pf = " + formatDbl( lam_p_));
         AddCalcDetails(unilambda + ".rf = " + formatDbl( lam_r_));
 
-        String mnxflb_eqn = null;
-        double MnxFLB_;
+        String mnyflb_eqn = null;
+        double MnyFLB;
         if (mFlangeYisC) {
-            MnxFLB_ = Mny;
+            MnyFLB = Mny;
 
         } else if (mFlangeYisNC) {
-            MnxFLB_ = Mny - (Mny - mFy * 0.7 * mS.Zyy()) * (lam_ - lam_p_) / (lam_r_ - lam_p_);
-            mnxflb_eqn = "F6-2";
+            MnyFLB = Mny - (Mny - mFy * 0.7 * mS.Zyy()) * (lam_ - lam_p_) / (lam_r_ - lam_p_);
+            mnyflb_eqn = "F6-2";
 
         } else if (mFlangeYIsSL) {
             double k = 20010.0 / Math.pow(lam_, 2.0);
-            MnxFLB_ = mS.Zyy() * k;
-            mnxflb_eqn = "F6-3";
+            MnyFLB = mS.Zyy() * k;
+            mnyflb_eqn = "F6-3";
 
         } else {
-            MnxFLB_ = 0.0;
+            MnyFLB = 0.0;
         }
 
         if (mFlangeYisC) {
@@ -1838,16 +1836,16 @@ public class cAisc2016 {
             mChaptF_eqnY = "F6-1";
 
         } else {
-            AddCalcDetails("Mny FLB = " + formatDbl( MnxFLB_ * mcvM) + "    " + mnxflb_eqn);
+            AddCalcDetails("Mny FLB = " + formatDbl( MnyFLB * mcvM) + "    " + mnyflb_eqn);
             // When the FLB value is not below Mny, mChaptF_eqnY keeps whatever value it already
             // held.
-            if (MnxFLB_ < Mny) {
-                mChaptF_eqnY = mnxflb_eqn;
+            if (MnyFLB < Mny) {
+                mChaptF_eqnY = mnyflb_eqn;
             }
         }
 
         a[1] = Mny;
-        a[2] = MnxFLB_;
+        a[2] = MnyFLB;
         return a;
     }
 
@@ -2308,16 +2306,16 @@ public class cAisc2016 {
     private void B4_Cases_10_11(double Ratio_, double Kc_, String w) {
         double FL;
         if (mS.IsSingleSymmetricI() == true) {
-            double SZ = 0;
-            double SdT = 0;
+            double Sc = 0;
+            double St = 0;
             if (mS.CompressionFlangeIs() == 1) {
-                SZ = mS.ZmajorTop();
-                SdT = mS.ZmajorBot();
+                Sc = mS.ZmajorTop();
+                St = mS.ZmajorBot();
             } else {
-                SZ = mS.ZmajorBot();
-                SdT = mS.ZmajorTop();
+                Sc = mS.ZmajorBot();
+                St = mS.ZmajorTop();
             }
-            FL = fncFL(SdT, SZ);
+            FL = fncFL(St, Sc);
         } else {
             FL = fncFL();
         }
@@ -2712,8 +2710,8 @@ public class cAisc2016 {
     }
 
     /** Eff ELASTIC MODULUS OF RHS  *****************************/
-    private double Zeff_RHS(double Divisor, double b_user, double t_user, double tweb_user) {
-        //Divisor is the section depth perpendicular to the bending axis
+    private double Zeff_RHS(double depth, double b_user, double t_user, double tweb_user) {
+        //section depth perpendicular to the bending axis
 
         double be;
         double Ixx_eff, ybar;
@@ -2726,20 +2724,20 @@ public class cAisc2016 {
         //effective width of the compression flange, F7-4
         be = 1.92 * t_user * msqrE_Fy * (1.0 - msqrE_Fy * 0.38 / lambda);
 
-        double Asw = Divisor * 2.0 * tweb_user; //Area of webs
+        double Asw = depth * 2.0 * tweb_user; //Area of webs
         double tw2 = tweb_user * 2.0;
         double Af = (b_user - tw2) * t_user; //Area of tension flange
         double Abe = be * t_user; //Area of effective compression flange
-        double Ayn = Math.pow(Divisor, 2) * tw2 / 2.0 + Math.pow(t_user, 2) * b_user / 2.0; //first moment of area about the bottom
+        double Ayn = Math.pow(depth, 2) * tw2 / 2.0 + Math.pow(t_user, 2) * b_user / 2.0; //first moment of area about the bottom
         double yt = t_user / 2.0;
-        double yc = Divisor - yt;
-        // ybar is measured from the tension face, so Divisor - ybar is the distance to the
+        double yc = depth - yt;
+        // ybar is measured from the tension face, so depth - ybar is the distance to the
         // compression face.
         ybar = (Ayn + Abe * yc) / (Asw + Af + Abe); //ybar of effective section measured from bottom
 
         //Parallel axis theorem for the effective section
-        Ixx_eff = tw2 * Math.pow(Divisor, 3) / 12.0 + Asw * Math.pow(Divisor / 2.0 - ybar, 2) + Math.pow(t_user, 2) * Af / 12.0 + Af * Math.pow(yt - ybar, 2) + Math.pow(t_user, 2) * Abe / 12.0 + Abe * Math.pow(yc - ybar, 2);
-        Sc = Ixx_eff / (Divisor - ybar);
+        Ixx_eff = tw2 * Math.pow(depth, 3) / 12.0 + Asw * Math.pow(depth / 2.0 - ybar, 2) + Math.pow(t_user, 2) * Af / 12.0 + Af * Math.pow(yt - ybar, 2) + Math.pow(t_user, 2) * Abe / 12.0 + Abe * Math.pow(yc - ybar, 2);
+        Sc = Ixx_eff / (depth - ybar);
 
         AddCalcDetails("Be (F7-4) = " + formatDbl( be * mcvL));
         AddCalcDetails("Modulus to comp flange = " + formatDbl( Sc * Math.pow(mcvL, 3)));

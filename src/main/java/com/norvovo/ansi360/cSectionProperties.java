@@ -405,7 +405,7 @@ public class cSectionProperties
 	}
 
 	//elastic modulus about minor axis right
-	public final double Zminorright() {
+	public final double ZminorRight() {
 		return m_Zyyr;
 	}
 	public final void ZminorRight(double value) {
@@ -1050,11 +1050,10 @@ public class cSectionProperties
 		// warping constant
 		if (m_BF1 > m_tw & m_BF2 > m_tw) {
 			// distance between flange centrelines
-			double source = (m_Depth - (m_TF1 + m_TF2) / 2.0);
+			double flangeCentres = (m_Depth - (m_TF1 + m_TF2) / 2.0);
 
-			// source is the distance between flange mid-thicknesses. The formula needs the
-			// centroidal Ixx, Iyy and m_Ybar, so it must follow their calculation.
-			m_Iwarping = Math.pow(source, 2.0) / 4.0 * (m_Iyy - m_Area * Math.pow((m_Ybar - m_tw / 2.0), 2.0) * (Math.pow(source, 2.0) * m_Area / (4.0 * m_Ixx) - 1));
+			// The formula needs the centroidal Ixx, Iyy and m_Ybar, so it must follow their calculation.
+			m_Iwarping = Math.pow(flangeCentres, 2.0) / 4.0 * (m_Iyy - m_Area * Math.pow((m_Ybar - m_tw / 2.0), 2.0) * (Math.pow(flangeCentres, 2.0) * m_Area / (4.0 * m_Ixx) - 1));
 		} else {
 			m_Iwarping = 0;
 		}
@@ -1239,11 +1238,11 @@ public class cSectionProperties
 		return Found;
 	}
 
-	public final double rtAISC_WSD_SymmetricIbeam(double segmentBraceFailure)
+	public final double rtAISC_WSD_SymmetricIbeam(double Lb)
 	{
 		// Both flanges are taken as flange 1, and the web over the full depth.
 		double J = (m_BF1 * 2 * Math.pow(m_TF1, 3.0) + m_Depth * Math.pow(m_tw, 3.0)) / 3.0;
-		return Math.sqrt(m_Iyy / (m_Zxxt * 2) * Math.sqrt(Math.pow(m_Depth, 2.0) + Math.pow(segmentBraceFailure, 2.0) * 0.156 * J / m_Iyy));
+		return Math.sqrt(m_Iyy / (m_Zxxt * 2) * Math.sqrt(Math.pow(m_Depth, 2.0) + Math.pow(Lb, 2.0) * 0.156 * J / m_Iyy));
 	}
 	public final double rtSymmetricIbeam()
 	{
@@ -1293,9 +1292,9 @@ public class cSectionProperties
 		double y3 = h1 / 2.0f + p_TF2;
 		double yc = p_Depth + p_tcoverPlate / 2.0f;
 
-		double Ytot = ACoverPlate + A3 + A1 + A2;
+		double Atot = ACoverPlate + A3 + A1 + A2;
 
-		double c = (A1 * y1 + A2 * y2 + A3 * y3 + ACoverPlate * yc) / Ytot;
+		double c = (A1 * y1 + A2 * y2 + A3 * y3 + ACoverPlate * yc) / Atot;
 
 		double Iy1 = p_BF1 * (Math.pow(p_TF1, 3.0)) / 12.0 + A1 * Math.pow(c - y1, 2.0);
 		double Iy2 = p_BF2 * (Math.pow(p_TF2, 3.0)) / 12.0 + A2 * Math.pow(c - y2, 2.0);
