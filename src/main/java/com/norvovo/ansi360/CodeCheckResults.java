@@ -351,12 +351,10 @@ public class CodeCheckResults extends Activity
             }
 
             // read the values into an array  
-            String[] allvalues=null;
-
             // At least 12 comma-separated fields are needed, in this order: basis, units, Fy, Cb,
             // Lb, Lx, Ly, Lz, Mx, My, P, V. Fewer fields throws ArrayIndexOutOfBoundsException,
             // and a non-number throws NumberFormatException.
-            allvalues = code.toString().split(",");
+            String[] allvalues = code.toString().split(",");
             is.close();
             
             mCodeOption=allvalues[0];    // DesignBasis_LRFDorASD

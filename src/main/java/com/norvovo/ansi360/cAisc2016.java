@@ -2492,15 +2492,15 @@ public class cAisc2016 {
             case "[": {
                 double hc = fnc_hwebx();
                 double H_t = hc / mS.tweb();
-                // lamda is a/h. kv = 5.34 when there are no stiffeners or a/h > 3, otherwise 5 +
+                // kv = 5.34 when there are no stiffeners or a/h > 3, otherwise 5 +
                 // 5/(a/h)^2. For a/h = 1.5 that gives 7.22.
-                double lamda = mS.WebStiffenerCentres() / fnc_hwebx();
+                double a_h = mS.WebStiffenerCentres() / fnc_hwebx();
                 if (mS.WebStiffenerCentres() == 0) {
                     KV = 5.34;
-                } else if (lamda > 3.0) {
+                } else if (a_h > 3.0) {
                     KV = 5.34;  // for I or [
                 } else {
-                    KV = 5.0 / (lamda * lamda) + 5.0;
+                    KV = 5.0 / (a_h * a_h) + 5.0;
                 }
 
                 AddCalcDetails("h/tw  = " + formatDbl( H_t) + "    kv = " + formatDbl( KV));
